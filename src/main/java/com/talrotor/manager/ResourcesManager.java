@@ -6,6 +6,10 @@ import android.graphics.Color;
 import com.basketballmachine.activity.GameActivity;
 import com.basketballmachine.activity.ShakeCamera;
 
+import java.io.IOException;
+
+import org.andengine.audio.music.MusicFactory;
+import org.andengine.audio.sound.SoundFactory;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
@@ -175,7 +179,25 @@ public class ResourcesManager
 
     private void loadMenuAudio()
     {
-
+        SoundFactory.setAssetBasePath("sfx/");
+        MusicFactory.setAssetBasePath("sfx/");
+        try
+        {
+            SFXManager.mBounceSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "bounce.wav");
+            SFXManager.mRimSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "rim.wav");
+            SFXManager.mHitNetSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "hitnet.wav");
+            SFXManager.mBangSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "bang.wav");
+            SFXManager.mTimerSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "timer.wav");
+            SFXManager.mStartSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "start.wav");
+            SFXManager.mBingoSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "bingo.wav");
+            SFXManager.mMusic = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "music.wav");
+            SFXManager.mMusic.setLooping(true);
+        }
+        catch (final IOException e)
+        {
+            Debug.e(e);
+        }
+        SFXManager.playMusic();
     }
 
     private void loadMenuFonts()

@@ -1175,6 +1175,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler){	
 				mTime=System.currentTimeMillis();
+				GameData.getInstance().mCountTime=mTime;
 				// Touches are ignored until this flag is set, and the first ball is placed only
 				// now.
 				mStageStarted=true;

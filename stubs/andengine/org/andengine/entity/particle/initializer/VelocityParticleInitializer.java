@@ -1,0 +1,25 @@
+/* Stand-in for AndEngine (no registry serves it): keeps state, draws nothing. */
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.particle.Particle;
+
+/** Gives each particle a random velocity, per axis in [min, max] pixels a second. */
+public class VelocityParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
+    private final float mMinX;
+    private final float mMaxX;
+    private final float mMinY;
+    private final float mMaxY;
+
+    public VelocityParticleInitializer(final float pMinX, final float pMaxX, final float pMinY, final float pMaxY) {
+        mMinX = pMinX;
+        mMaxX = pMaxX;
+        mMinY = pMinY;
+        mMaxY = pMaxY;
+    }
+
+    @Override
+    public void onInitializeParticle(final Particle<T> pParticle) {
+        pParticle.setVelocity(mMinX + (float) Math.random() * (mMaxX - mMinX), mMinY + (float) Math.random() * (mMaxY - mMinY));
+    }
+}

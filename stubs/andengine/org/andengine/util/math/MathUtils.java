@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine (no registry serves it): plain math helpers. */
+package org.andengine.util.math;
+
+public class MathUtils {
+    public static float degToRad(final float pDegree) {
+        return pDegree * (float) (Math.PI / 180);
+    }
+
+    public static float radToDeg(final float pRad) {
+        return pRad * (float) (180 / Math.PI);
+    }
+}
