@@ -1,5 +1,6 @@
 package com.talrotor;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,8 @@ import com.talrotor.scene.GameScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -66,12 +69,22 @@ public abstract class GameTestBase {
         return SceneManager.getInstance().getCurrentScene();
     }
 
-    /** PLAY on the main menu, then the round's intro until the first ball waits. */
+    /** PLAY on the main menu, then the round's intro until the first ball waits where a seed puts it. */
     protected GameScene play() {
         idle(2.1);
         tap(350, 210);
+        final GameScene game = (GameScene) scene();
+        game.mRandom = new Random(7);
         idle(5.6);
-        return (GameScene) scene();
+        return game;
+    }
+
+    /** Lets frames pass until the condition holds, at most for the given seconds. */
+    protected static void until(BooleanSupplier condition, double seconds) {
+        for (int frame = 0; !condition.getAsBoolean(); frame++) {
+            assertTrue("not within " + seconds + " s", frame * 0.016 < seconds);
+            idle(0.016);
+        }
     }
 
     @SuppressWarnings("unchecked")
