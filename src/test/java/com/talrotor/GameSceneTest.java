@@ -124,8 +124,11 @@ public class GameSceneTest extends GameTestBase {
     @Test
     public void goalsInARowScoreTwoThenFourWithTheComboWhichClearsAfterAWhile() {
         final GameScene game = play();
+        final IEntity knot = GameScene.net1Chains.get(3).getFirstChild();
+        final float knotX = knot.getX();
         shoot(game);
         until(() -> score() == 2, 3);
+        assertTrue("the net gives way to the ball", Math.abs(knot.getX() - knotX) > 1);
         final Text goalText = get(game, "mGoalScoreText");
         assertEquals("2", goalText.getText().toString());
         assertFalse(shown(game, "mCombo"));

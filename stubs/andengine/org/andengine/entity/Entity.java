@@ -84,10 +84,6 @@ public class Entity implements IEntity {
         mWidth = pWidth;
     }
 
-    public void setHeight(final float pHeight) {
-        mHeight = pHeight;
-    }
-
     @Override
     public float getScaleX() {
         return mScaleX;
@@ -106,10 +102,6 @@ public class Entity implements IEntity {
 
     public void setScaleX(final float pScaleX) {
         mScaleX = pScaleX;
-    }
-
-    public float getScaleCenterX() {
-        return mScaleCenterX;
     }
 
     public void setScaleCenterX(final float pScaleCenterX) {

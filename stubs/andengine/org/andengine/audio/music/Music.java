@@ -5,7 +5,6 @@ package org.andengine.audio.music;
 public class Music {
     private boolean mPlaying;
     private boolean mLooping;
-    private float mVolume = 1;
 
     public void play() {
         mPlaying = true;
@@ -21,17 +20,5 @@ public class Music {
 
     public void setLooping(final boolean pLooping) {
         mLooping = pLooping;
-    }
-
-    public boolean isLooping() {
-        return mLooping;
-    }
-
-    public void setVolume(final float pVolume) {
-        mVolume = pVolume;
-    }
-
-    public float getVolume() {
-        return mVolume;
     }
 }

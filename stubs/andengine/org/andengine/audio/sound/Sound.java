@@ -30,8 +30,4 @@ public class Sound {
     public void setRate(final float pRate) {
         mRate = pRate;
     }
-
-    public float getRate() {
-        return mRate;
-    }
 }

@@ -29,10 +29,6 @@ public class Scene extends Entity {
         mOnSceneTouchListener = pOnSceneTouchListener;
     }
 
-    public Background getBackground() {
-        return mBackground;
-    }
-
     public void setBackground(final Background pBackground) {
         mBackground = pBackground;
     }

@@ -26,10 +26,6 @@ public class AnimatedSprite extends Sprite {
         mCurrentTileIndex = pCurrentTileIndex;
     }
 
-    public boolean isAnimationRunning() {
-        return mAnimationRunning;
-    }
-
     /** Shows each tile for the given milliseconds, from the first, once or in a loop. */
     public void animate(final long pFrameDurationEach, final boolean pLoop) {
         mFrameDuration = pFrameDurationEach;
