@@ -9,8 +9,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Bird extends AnimatedSprite {
 
-    public long mAppearTime;
-    public boolean mDead;
+    private long mAppearTime;
+    private boolean mDead;
 
     public Bird(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vbom) {
         super(pX, pY, pTiledTextureRegion, vbom);
