@@ -10,6 +10,7 @@ import org.andengine.entity.particle.modifier.IParticleModifier;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.math.MathUtils;
 
 /** Spawns sprite children from the emitter at a random rate in [min, max] per second, and detaches them as they expire. */
 public class SpriteParticleSystem extends Entity {
@@ -63,7 +64,7 @@ public class SpriteParticleSystem extends Entity {
             }
         }
         if (mParticlesSpawnEnabled) {
-            mParticlesDue += pSecondsElapsed * (mRateMinimum + (float) Math.random() * (mRateMaximum - mRateMinimum));
+            mParticlesDue += pSecondsElapsed * MathUtils.random(mRateMinimum, mRateMaximum);
             final int due = (int) mParticlesDue;
             mParticlesDue -= due;
             for (int i = 0; i < due && mParticles.size() < mParticlesMaximum; i++) {

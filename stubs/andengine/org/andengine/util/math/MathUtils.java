@@ -9,4 +9,9 @@ public class MathUtils {
     public static float radToDeg(final float pRad) {
         return pRad * (float) (180 / Math.PI);
     }
+
+    /** A random number in [pMin, pMax). */
+    public static float random(final float pMin, final float pMax) {
+        return pMin + (float) Math.random() * (pMax - pMin);
+    }
 }

@@ -3,6 +3,7 @@ package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
+import org.andengine.util.math.MathUtils;
 
 /** Gives each particle a random life span in [min, max] seconds. */
 public class ExpireParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
@@ -16,6 +17,6 @@ public class ExpireParticleInitializer<T extends IEntity> implements IParticleIn
 
     @Override
     public void onInitializeParticle(final Particle<T> pParticle) {
-        pParticle.setExpireTime(mMinLifeTime + (float) Math.random() * (mMaxLifeTime - mMinLifeTime));
+        pParticle.setExpireTime(MathUtils.random(mMinLifeTime, mMaxLifeTime));
     }
 }

@@ -3,6 +3,7 @@ package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
+import org.andengine.util.math.MathUtils;
 
 /** Turns each particle by a random angle in [min, max] degrees. */
 public class RotationParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
@@ -16,6 +17,6 @@ public class RotationParticleInitializer<T extends IEntity> implements IParticle
 
     @Override
     public void onInitializeParticle(final Particle<T> pParticle) {
-        pParticle.getEntity().setRotation(mMin + (float) Math.random() * (mMax - mMin));
+        pParticle.getEntity().setRotation(MathUtils.random(mMin, mMax));
     }
 }

@@ -3,6 +3,7 @@ package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
+import org.andengine.util.math.MathUtils;
 
 /** Gives each particle a random velocity, per axis in [min, max] pixels a second. */
 public class VelocityParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
@@ -20,6 +21,6 @@ public class VelocityParticleInitializer<T extends IEntity> implements IParticle
 
     @Override
     public void onInitializeParticle(final Particle<T> pParticle) {
-        pParticle.setVelocity(mMinX + (float) Math.random() * (mMaxX - mMinX), mMinY + (float) Math.random() * (mMaxY - mMinY));
+        pParticle.setVelocity(MathUtils.random(mMinX, mMaxX), MathUtils.random(mMinY, mMaxY));
     }
 }
