@@ -224,6 +224,19 @@ public class GameSceneTest extends GameTestBase {
     }
 
     @Test
+    public void restartDuringTheCountdownLeavesTheOldRoundsTimersBehind() {
+        idle(2.1);
+        tap(350, 210);
+        final GameScene game = (GameScene) scene();
+        idle(2);
+        back();
+        tap(600, 300);
+        assertNotSame(game, scene());
+        idle(5.6);
+        assertTrue(shown(scene(), "mStaticSprite"));
+    }
+
+    @Test
     public void exitSavesTheSettingsAndGoesBackToTheMenuWithTheBanner() {
         play();
         tap(960, 560);

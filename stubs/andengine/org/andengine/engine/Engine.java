@@ -89,6 +89,10 @@ public class Engine {
         mUpdateHandlers.remove(pUpdateHandler);
     }
 
+    public void clearUpdateHandlers() {
+        mUpdateHandlers.clear();
+    }
+
     public TextureManager getTextureManager() {
         return mTextureManager;
     }

@@ -55,7 +55,9 @@ public class SceneManager {
         setScene(new MainMenuScene());
     }
 
+    /** The old round's timers run on the engine, so they are dropped before its scene is disposed. */
     public void loadToothScene(final Engine mEngine) {
+        mEngine.clearUpdateHandlers();
         currentScene.disposeScene();
         ResourcesManager.getInstance().unloadMenuTextures();
         ResourcesManager.getInstance().loadToothResources();
@@ -63,6 +65,7 @@ public class SceneManager {
     }
 
     public void createMenuFromToothScene(final Engine mEngine) {
+        mEngine.clearUpdateHandlers();
         currentScene.disposeScene();
         ResourcesManager.getInstance().unloadToothTextures();
         ResourcesManager.getInstance().loadMenuTextures();
