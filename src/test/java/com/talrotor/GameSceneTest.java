@@ -116,7 +116,12 @@ public class GameSceneTest extends GameTestBase {
         assertEquals(BodyType.DynamicBody, body.getType());
         assertTrue(body.getLinearVelocity().epsilonEquals(15, 15, 0.001f));
         assertFalse(shown(game, "mStaticSprite"));
-        idle(0.62);
+        idle(0.3);
+        final Vector2 flying = body.getLinearVelocity().cpy();
+        touch(MotionEvent.ACTION_DOWN, 900, 500);
+        touch(MotionEvent.ACTION_UP, x, y - 200);
+        assertEquals("a ball in flight is not thrown again", flying, body.getLinearVelocity());
+        idle(0.32);
         assertTrue(shown(game, "mStaticSprite"));
         assertEquals(BodyType.StaticBody, ((Body) balls.get(1).getUserData()).getType());
     }

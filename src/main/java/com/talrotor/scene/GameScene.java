@@ -533,7 +533,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			final TMXLoader tmxLoader = new TMXLoader(activity.getAssets(), engine.getTextureManager(), 				
 					vbom);						
 			mTMXTiledMap = tmxLoader.loadFromAsset("tmx/Chapter"+mChapter+"/Level"+mLevel+".tmx");				
-		} catch (final TMXLoadException e)	{}				
+		} catch (final TMXLoadException e)	{
+			throw new IllegalStateException(e);
+		}				
 		
 		float width=0;
 		float height=0;
@@ -720,7 +722,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			switch (pSceneTouchEvent.getAction()){		
 			case TouchEvent.ACTION_DOWN:
 				
-				if(touchballindex>=0&&touchballindex<=mBalls.size()){
+				// Only the ball held static at the launch point can be aimed, not one still in flight.
+				if(touchballindex>=0&&touchballindex<=mBalls.size()&&mBallsBody.get(touchballindex).getType()==BodyType.StaticBody){
 					
 					mLaunch.setPosition(mBalls.get(touchballindex).getX(),mBalls.get(touchballindex).getY());
 						
@@ -945,7 +948,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler){	
 				particleSystem.detachChildren();
-				pScene.getLastChild().detachChild(particleSystem);		
+				boardMenu.detachChild(particleSystem);		
 				resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);							
 				}					
 			}));		
@@ -1123,6 +1126,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler){								
 				playText3();
+				ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 			}					
 		}));			
 	}
@@ -1136,6 +1140,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			public void onTimePassed(final TimerHandler pTimerHandler){	
 				mNumber3.setVisible(false);
 				playText2();							
+				ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 			}					
 		}));
 	}
@@ -1148,6 +1153,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			public void onTimePassed(final TimerHandler pTimerHandler){	
 				mNumber2.setVisible(false);
 				playText1();							
+				ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 			}					
 		}));
 	}
@@ -1160,6 +1166,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			public void onTimePassed(final TimerHandler pTimerHandler){	
 				mNumber1.setVisible(false);
 				playTextGo();							
+				ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 			}					
 		}));
 	}
@@ -1181,6 +1188,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 				mStageStarted=true;
 				prepareBall();
 				mGo.setVisible(false);							
+				ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 			}					
 		}));
 	}
