@@ -129,9 +129,9 @@ public class ResourcesManager
 
     /**
      * Game graphics are created and uploaded here. The atlases stay in memory until
-     * unloadToothTextures is called.
+     * unloadGameTextures is called.
      */
-    public void loadToothResources()
+    public void loadGameResources()
     {
         loadNewGameGraphics();
         loadGameFonts();
@@ -310,11 +310,11 @@ public class ResourcesManager
     }
 
     /**
-     * This requires loadToothResources to have run first, otherwise the atlas fields are null. The
-     * region fields stay set after unloading. loadToothResources creates fresh atlases rather than
+     * This requires loadGameResources to have run first, otherwise the atlas fields are null. The
+     * region fields stay set after unloading. loadGameResources creates fresh atlases rather than
      * reloading these ones.
      */
-    public void unloadToothTextures()
+    public void unloadGameTextures()
     {
         GameBackgroundTextureAtlas.unload();
         GameBackground2TextureAtlas.unload();

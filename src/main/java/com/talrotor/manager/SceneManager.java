@@ -51,23 +51,23 @@ public class SceneManager {
     /** The menu throws the game's ball, so the game's graphics load with the menu's. */
     private void createMenuScene() {
         ResourcesManager.getInstance().loadMenuResources();
-        ResourcesManager.getInstance().loadToothResources();
+        ResourcesManager.getInstance().loadGameResources();
         setScene(new MainMenuScene());
     }
 
     /** The old round's timers run on the engine, so they are dropped before its scene is disposed. */
-    public void loadToothScene(final Engine mEngine) {
+    public void loadGameScene(final Engine mEngine) {
         mEngine.clearUpdateHandlers();
         currentScene.disposeScene();
         ResourcesManager.getInstance().unloadMenuTextures();
-        ResourcesManager.getInstance().loadToothResources();
+        ResourcesManager.getInstance().loadGameResources();
         setScene(new GameScene());
     }
 
-    public void createMenuFromToothScene(final Engine mEngine) {
+    public void createMenuFromGameScene(final Engine mEngine) {
         mEngine.clearUpdateHandlers();
         currentScene.disposeScene();
-        ResourcesManager.getInstance().unloadToothTextures();
+        ResourcesManager.getInstance().unloadGameTextures();
         ResourcesManager.getInstance().loadMenuTextures();
         setScene(new MainMenuScene());
     }
@@ -75,7 +75,7 @@ public class SceneManager {
     /** Plays the given level of the chapter: the game scene is loaded again. */
     public void LoadLevel(int level) {
         GameData.getInstance().setCurrentlevel(level);
-        loadToothScene(ResourcesManager.getInstance().engine);
+        loadGameScene(ResourcesManager.getInstance().engine);
     }
 
     public static SceneManager getInstance() {

@@ -353,7 +353,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		resourcesManager.camera.setChaseEntity(null);
 		// Restores the camera centre captured in createScene.
 		resourcesManager.camera.setCenter(camcenterX,	camcenterY);		
-		SceneManager.getInstance().createMenuFromToothScene(engine);				
+		SceneManager.getInstance().createMenuFromGameScene(engine);				
 	}
 	
 	private void createHUD(){
@@ -869,7 +869,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		resourcesManager.activity.savePreferences();
 		GameData.getInstance().score=0;
 		GameData.getInstance().setCurrentlevel(1);
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 	}
 
 	private void showStarEffect(int attemp){	

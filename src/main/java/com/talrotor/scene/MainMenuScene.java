@@ -141,7 +141,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                     GameData.getInstance().saveStartcount();
                     GameData.getInstance().SelectedChapter = 1;
                     GameData.getInstance().SelectedLevel = 1;
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                     resourcesManager.activity.loadInterstitialAds();
                     resourcesManager.activity.hideBannerAds();
                 }

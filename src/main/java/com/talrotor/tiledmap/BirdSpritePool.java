@@ -18,13 +18,13 @@ public class BirdSpritePool extends GenericPool<Bird>{
     /* ---------------------
      * CONSTRUCTORS
      * --------------------- */
-    public BirdSpritePool(ITiledTextureRegion pTextureRegion, GameActivity pParent, GameScene toothscene) {
+    public BirdSpritePool(ITiledTextureRegion pTextureRegion, GameActivity pParent, GameScene pScene) {
         super();
         if(pTextureRegion == null)
             throw new IllegalArgumentException("The texture region must not be NULL");
         mTextureRegion = pTextureRegion;
         mParent = pParent;
-        mScene = toothscene;
+        mScene = pScene;
     }
 
     /* ---------------------
