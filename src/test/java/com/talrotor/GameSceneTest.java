@@ -77,7 +77,7 @@ public class GameSceneTest extends GameTestBase {
         final GameScene game = (GameScene) scene();
         assertEquals(" STAGE 1\nTARGET 30", text(game, "mStageText"));
         assertEquals("1", text(game, "mStageHUDText"));
-        assertEquals("30", text(game, "mTagetHUDText"));
+        assertEquals("30", text(game, "mTargetHUDText"));
         idle(0.1);
         assertEquals("0", text(game, "mScoreText"));
         assertEquals("0", text(game, "mHighScoreText"));
@@ -166,7 +166,7 @@ public class GameSceneTest extends GameTestBase {
         GameData.getInstance().score = 30;
         idle(50);
         assertEquals("2", text(game, "mStageHUDText"));
-        assertEquals("70", text(game, "mTagetHUDText"));
+        assertEquals("70", text(game, "mTargetHUDText"));
         idle(5.6);
         assertEquals("80", text(game, "mTimeText"));
         assertFalse(shown(game, "boardMenu"));

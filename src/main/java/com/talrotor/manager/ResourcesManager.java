@@ -98,13 +98,13 @@ public class ResourcesManager
     private BuildableBitmapTextureAtlas menuOtherAtlas;
     public ITextureRegion mLevelboxRegion;
     public ITextureRegion mWorldboxRegion;
-    public ITextureRegion ShakeBKRegion;
+    public ITextureRegion mLogoRegion;
 
     public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
     public BuildableBitmapTextureAtlas GameBackground2TextureAtlas;
     public BuildableBitmapTextureAtlas EnemyTextureAtlas;
-    public BuildableBitmapTextureAtlas GuyTextureAtals;
-    public BuildableBitmapTextureAtlas GameMenuTextureAtals;
+    public BuildableBitmapTextureAtlas GuyTextureAtlas;
+    public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
 
     private BitmapTextureAtlas splashTextureAtlas;
     public ITextureRegion splash_region;
@@ -148,7 +148,7 @@ public class ResourcesManager
         menu_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "menu_background.png");
 
         menuOtherAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
+        mLogoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
         mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "start.png");
         mExitButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "exit.png");
         // The sound image is cut into 2 columns and 1 row, giving two frames of equal width side
@@ -233,30 +233,30 @@ public class ResourcesManager
         mFailedRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas,activity,"failed.png");
 
 
-        GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"menuboard.png");
-        mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"menu_exit.png");
-        mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"menu_reset.png");
-        mNextMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"menu_next.png");
-        mStarDarkMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"large_star_dark.png");
-        mStarGlowMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"large_star_glow.png");
-        mParticleStarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"particle_star.png");
-        mMenuTimeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"menutime.png");
-        mMenuScoreRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"menuscore.png");
-        mMenuRecordRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"menurecord.png");
-        mGoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"go.png");
-        m1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"1.png");
-        m2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"2.png");
-        m3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"3.png");
-        mComboRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals,activity,"combo.png");
+        GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"menuboard.png");
+        mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"menu_exit.png");
+        mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"menu_reset.png");
+        mNextMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"menu_next.png");
+        mStarDarkMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"large_star_dark.png");
+        mStarGlowMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"large_star_glow.png");
+        mParticleStarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"particle_star.png");
+        mMenuTimeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"menutime.png");
+        mMenuScoreRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"menuscore.png");
+        mMenuRecordRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"menurecord.png");
+        mGoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"go.png");
+        m1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"1.png");
+        m2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"2.png");
+        m3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"3.png");
+        mComboRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas,activity,"combo.png");
 
-        GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mBallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "ball.png");
-        mStaticRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "static.png");
-        mArrlaunchRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "launch.png");
-        mBoardleft = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "boardleft.png");
-        mBoardright = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "boardright.png");
-        mPlatformRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "platform.png");
+        GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        mBallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "ball.png");
+        mStaticRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "static.png");
+        mArrlaunchRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "launch.png");
+        mBoardleft = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "boardleft.png");
+        mBoardright = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "boardright.png");
+        mPlatformRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "platform.png");
 
 
 
@@ -268,13 +268,13 @@ public class ResourcesManager
             this.GameBackgroundTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 0));
             this.GameBackground2TextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,0));
             this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,1));
-            this.GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,1));
-            this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,1));
+            this.GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,1));
+            this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,1));
             this.GameBackgroundTextureAtlas.load();
             this.GameBackground2TextureAtlas.load();
             this.EnemyTextureAtlas.load();
-            this.GameMenuTextureAtals.load();
-            this.GuyTextureAtals.load();
+            this.GameMenuTextureAtlas.load();
+            this.GuyTextureAtlas.load();
         }
         catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e)
         {
@@ -319,8 +319,8 @@ public class ResourcesManager
         GameBackgroundTextureAtlas.unload();
         GameBackground2TextureAtlas.unload();
         EnemyTextureAtlas.unload();
-        GameMenuTextureAtals.unload();
-        GuyTextureAtals.unload();
+        GameMenuTextureAtlas.unload();
+        GuyTextureAtlas.unload();
         System.gc();
     }
 

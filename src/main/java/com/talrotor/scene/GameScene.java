@@ -165,10 +165,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 
 	private HUD hud;
 	private Sprite mAD;
-	private Sprite exittMenu,restartMenu,nextMenu;
+	private Sprite exitMenu,restartMenu,nextMenu;
 	private Sprite mStaticSprite,boardleftSprite,boardrightSprite;
 
-	private Text mTimeText,mScoreText,mStageText,mStageHUDText,mTagetHUDText;
+	private Text mTimeText,mScoreText,mStageText,mStageHUDText,mTargetHUDText;
 	private Sprite mMenuRecord,mMenuScore,mMenuTime;
 	private Text mHighScoreText;
 
@@ -387,9 +387,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		mStageHUDText.setScale(0.6f);
 		hud.attachChild(mStageHUDText);
 
-		mTagetHUDText = new Text(mMenuRecord.getX()+mMenuRecord.getWidth()*0.15f,mMenuRecord.getY()-10, ResourcesManager.getInstance().font, "", 22,vbom);
-		mTagetHUDText.setScale(0.6f);
-		hud.attachChild(mTagetHUDText);
+		mTargetHUDText = new Text(mMenuRecord.getX()+mMenuRecord.getWidth()*0.15f,mMenuRecord.getY()-10, ResourcesManager.getInstance().font, "", 22,vbom);
+		mTargetHUDText.setScale(0.6f);
+		hud.attachChild(mTargetHUDText);
 
 		ResourcesManager.getInstance().camera.setHUD(hud);
 			
@@ -418,7 +418,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		mBoardLine2Text.setCullingEnabled(true);
 		boardMenu.attachChild(mBoardLine2Text);
 
-		exittMenu = new Sprite(0, 0,ResourcesManager.getInstance().mExitMenu, vbom){
+		exitMenu = new Sprite(0, 0,ResourcesManager.getInstance().mExitMenu, vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY){
 
@@ -439,10 +439,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			}
 
 		};
-		exittMenu.setPosition(boardMenu.getWidth()*0.25f, boardMenu.getHeight()*0.3f);
-		exittMenu.setCullingEnabled(true);
-		registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setPosition(boardMenu.getWidth()*0.25f, boardMenu.getHeight()*0.3f);
+		exitMenu.setCullingEnabled(true);
+		registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 		restartMenu = new Sprite(0, 0,ResourcesManager.getInstance().mRestartMenu, vbom){
 			@Override
@@ -1113,7 +1113,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		targetscore=GameData.getInstance().score+levelscore[pStage-1];
 
 		mStageHUDText.setText(String.valueOf(pStage));
-		mTagetHUDText.setText(String.valueOf(targetscore));
+		mTargetHUDText.setText(String.valueOf(targetscore));
 		mStageText.setText(" STAGE "+String.valueOf(pStage)+"\nTARGET "+String.valueOf(targetscore));
 
 		mStageText.setVisible(true);

@@ -121,7 +121,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
         }
 
         /* Logo */
-        logo = new Sprite(500, 450, ResourcesManager.getInstance().ShakeBKRegion, vbom);
+        logo = new Sprite(500, 450, ResourcesManager.getInstance().mLogoRegion, vbom);
         // Z-index 9 plus sortChildren draws the logo above the background, the floor and the ball.
         logo.setZIndex(9);
         attachChild(logo);
