@@ -351,7 +351,7 @@ public class GameSceneTest extends GameTestBase {
         assertTrue(sprite.isVisible() && !sprite.isIgnoreUpdate());
 
         final BirdSpritePool birds = new BirdSpritePool(ResourcesManager.getInstance().soundMenuRegion, activity, game);
-        final Bird bird = birds.obtainNinjaSprite(300, 400);
+        final Bird bird = birds.obtainBirdSprite(300, 400);
         assertSame(game.getLastChild(), bird.getParent());
         assertTrue(bird.isVisible() && bird.getX() == 300 && bird.getY() == 400);
         idle(0.12);

@@ -32,52 +32,52 @@ public class BirdSpritePool extends GenericPool<Bird>{
      * --------------------- */
     @Override
     public synchronized Bird obtainPoolItem () {
-        final Bird bullet = super.obtainPoolItem();
-        bullet.reset();
-        return bullet;
+        final Bird bird = super.obtainPoolItem();
+        bird.reset();
+        return bird;
     }
 
     @Override
-    public synchronized void recyclePoolItem (Bird bullet) {
+    public synchronized void recyclePoolItem (Bird bird) {
         // Hidden, moved off-screen, frozen and stripped of modifiers, so a pooled bird neither
         // draws nor moves.
-        bullet.setVisible(false);
-        bullet.setPosition(-200, -200);
-        bullet.setIgnoreUpdate(true);
-        bullet.clearEntityModifiers();
+        bird.setVisible(false);
+        bird.setPosition(-200, -200);
+        bird.setIgnoreUpdate(true);
+        bird.clearEntityModifiers();
 
-        super.recyclePoolItem(bullet);
+        super.recyclePoolItem(bird);
     }
 
     @Override
     protected Bird onAllocatePoolItem() {
         // Each bird gets its own copy of the region, so its animation frame is independent of the
         // others.
-        final Bird bullet = new Bird(0, 0, mTextureRegion.deepCopy(), ResourcesManager.getInstance().vbom);
+        final Bird bird = new Bird(0, 0, mTextureRegion.deepCopy(), ResourcesManager.getInstance().vbom);
 
-        bullet.setCullingEnabled(true);
+        bird.setCullingEnabled(true);
 
-        mScene.getLastChild().attachChild(bullet);
+        mScene.getLastChild().attachChild(bird);
 
-        return bullet;
+        return bird;
     }
 
     /**
      * Undoes what recycling set, restarts the looping animation at 100 ms per frame, then places
      * the bird.
      */
-    public Bird obtainNinjaSprite(final float pX, final float pY) {
-        Bird bs = obtainPoolItem();
+    public Bird obtainBirdSprite(final float pX, final float pY) {
+        Bird bird = obtainPoolItem();
 
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
+        bird.setIgnoreUpdate(false);
+        bird.setVisible(true);
 
-        bs.renewTime();
-        bs.restDead();
-        bs.animate(100, true);
-        bs.setPosition(pX, pY);
+        bird.renewTime();
+        bird.restDead();
+        bird.animate(100, true);
+        bird.setPosition(pX, pY);
 
-        return bs;
+        return bird;
     }
     /* ---------------------
      * DATA

@@ -36,42 +36,39 @@ public class SpritePool extends GenericPool<Sprite>//Pools the sprites ready for
 	@Override
 	public synchronized Sprite obtainPoolItem()//obtains an item from pool
 	{
-		Sprite mBullet;
-		mBullet=super.obtainPoolItem();
-		mBullet.reset();
-		return mBullet;
+		final Sprite sprite=super.obtainPoolItem();
+		sprite.reset();
+		return sprite;
 	}
 	@Override
-	public synchronized void recyclePoolItem(Sprite mBullet)//recycles an sprite
+	public synchronized void recyclePoolItem(Sprite sprite)//recycles an sprite
 	
 	{
-		mBullet.setVisible(false);
+		sprite.setVisible(false);
 	    // Recycled sprites stay attached to the scene, so they are hidden, parked off-screen and
 	    // frozen instead of detached.
-	    mBullet.setPosition(-1000,-1000);
-	    mBullet.setIgnoreUpdate(true);
-	    super.recyclePoolItem(mBullet);
+	    sprite.setPosition(-1000,-1000);
+	    sprite.setIgnoreUpdate(true);
+	    super.recyclePoolItem(sprite);
 	}
 	  @Override
 	    protected Sprite onAllocatePoolItem()//allocates a new sprite item to pool and attaches it to the scene
 	    {
-		  Sprite mBullet;
-		  mBullet=new Sprite(0,480,mTextureRegion,ResourcesManager.getInstance().vbom);
+		  final Sprite sprite=new Sprite(0,480,mTextureRegion,ResourcesManager.getInstance().vbom);
 		  // Each sprite is attached only once, here at allocation, and stays a child of this scene
 		  // while pooled.
-		  mScene.attachChild(mBullet);
-		  mBullet.setZIndex(1);
-		  mBullet.setVisible(true);
-		  return mBullet;
+		  mScene.attachChild(sprite);
+		  sprite.setZIndex(1);
+		  sprite.setVisible(true);
+		  return sprite;
 	    }
 	  public Sprite ObtainSprite(float px,float py)//returns the item from pool, visible at the given position
 	  {
-		  Sprite mBullet;
-		  mBullet=this.obtainPoolItem();
+		  final Sprite sprite=this.obtainPoolItem();
 		  // Undo the flags set by recyclePoolItem so a reused sprite is drawn and updated again.
-		  mBullet.setIgnoreUpdate(false);
-		  mBullet.setVisible(true);
-		  mBullet.setPosition(px,py);
-		  return mBullet;
+		  sprite.setIgnoreUpdate(false);
+		  sprite.setVisible(true);
+		  sprite.setPosition(px,py);
+		  return sprite;
 	  }
 }
