@@ -872,11 +872,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		SceneManager.getInstance().loadGameScene(engine);
 	}
 
-	private void showStarEffect(int attemp){	
-		final float star1XX=boardMenu.getWidth()*0.5f;
-		final float star1YY=boardMenu.getHeight()*0.75f;
+	private void showStarEffect(int result){	
+		final float starX=boardMenu.getWidth()*0.5f;
+		final float starY=boardMenu.getHeight()*0.75f;
 		
-		if(attemp==1){	
+		if(result==1){	
 			// The stamp drops from 300 px above and shrinks from 10x to 1x over 0.3 s. Then
 			// particles, camera shake and sound follow.
 			mPass.registerEntityModifier(new ParallelEntityModifier(
@@ -886,13 +886,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 						@Override
 						public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {	
 
-							addFlystar(star1XX, star1YY,mPass.getWidth(), mPass.getHeight(), 
+							addFlystar(starX, starY,mPass.getWidth(), mPass.getHeight(), 
 									ResourcesManager.getInstance().mParticleStarRegion, SceneManager.getInstance().getCurrentScene());
 							GameScene.this.camera.shake(.3f, 3f);	
 							SFXManager.playsBang(1, 0.5f);								
 						}
 					},						
-					new MoveModifier(0.3f, star1XX, 300+star1YY, star1XX, star1YY, EaseExponentialOut.getInstance()),
+					new MoveModifier(0.3f, starX, 300+starY, starX, starY, EaseExponentialOut.getInstance()),
 					new ScaleModifier(0.3f, 10, 1, EaseExponentialOut.getInstance())
 					));	
 		}else{
@@ -903,7 +903,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 						@Override
 						public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {	
 
-							addFlystar(star1XX, star1YY,mFailed.getWidth(), mFailed.getHeight(), 
+							addFlystar(starX, starY,mFailed.getWidth(), mFailed.getHeight(), 
 									ResourcesManager.getInstance().mParticleStarRegion, SceneManager.getInstance().getCurrentScene());
 							GameScene.this.camera.shake(.3f, 3f);	
 							// The board breaks only once the Fail stamp has landed.
@@ -911,7 +911,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 							SFXManager.playsBang(1, 0.5f);								
 						}
 					},						
-					new MoveModifier(0.3f, star1XX, 300+star1YY, star1XX, star1YY, EaseExponentialOut.getInstance()),
+					new MoveModifier(0.3f, starX, 300+starY, starX, starY, EaseExponentialOut.getInstance()),
 					new ScaleModifier(0.3f, 10, 1, EaseExponentialOut.getInstance())
 					));	
 			
@@ -1245,14 +1245,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			rope2links.add(movingBody1);
 		}
 				
-		boolean rope1null=true;
+		boolean firstLink=true;
 		int j=1;
 		Body lastLink = null;
 		for(final Body link : rope1links) {		
 			final RevoluteJointDef revoluteJointDef1 = new RevoluteJointDef();
 			SpriteChain nc=null;
-			if(rope1null){
-				rope1null=false;
+			if(firstLink){
+				firstLink=false;
 				// The first link is pinned to the net body. Later links pin to the previous link,
 				// forming a hanging chain.
 				revoluteJointDef1.initialize(link,attachBodyright, link.getPosition());
@@ -1280,14 +1280,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			lastLink = link;	
 			j++;
 		}
-		rope1null=true;
+		firstLink=true;
 		lastLink = null;
 		j=1;
 		for(final Body link : rope2links) {		
 			final RevoluteJointDef revoluteJointDef1 = new RevoluteJointDef();
 			SpriteChain nc=null;
-			if(rope1null){
-				rope1null=false;
+			if(firstLink){
+				firstLink=false;
 				revoluteJointDef1.initialize(link,attachBodyleft, link.getPosition());
 				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, lefttmpX, lefttmpY, link.getPosition().x*32, link.getPosition().y*32,vbom);
 			}else{	
@@ -1354,15 +1354,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	 * changed.
 	 */
 	private void updateRope(){
-		boolean rope1null;
-		rope1null=true;
+		boolean firstLink=true;
 		int j=0;
 		Body lastLink = null;
 		// Segment j must be the one created for link j. The first segment is redrawn from the
 		// fixed anchor point.
 		for(final Body link : rope1links) {		
-			if(rope1null){
-				rope1null=false;
+			if(firstLink){
+				firstLink=false;
 				net1Chains.get(j).setPosition(m1linestartx, m1linestarty, link.getPosition().x*32, link.getPosition().y*32);
 			}else{						
 				net1Chains.get(j).setPosition(link.getPosition().x*32, link.getPosition().y*32, lastLink.getPosition().x*32, lastLink.getPosition().y*32);
@@ -1378,12 +1377,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			lastLink = link;	
 			j++;
 		}
-		rope1null=true;
+		firstLink=true;
 		lastLink = null;
 		j=0;
 		for(final Body link : rope2links) {		
-			if(rope1null){
-				rope1null=false;
+			if(firstLink){
+				firstLink=false;
 				net2Chains.get(j).setPosition(m2linestartx, m2linestarty, link.getPosition().x*32, link.getPosition().y*32);
 			}else{
 				net2Chains.get(j).setPosition(link.getPosition().x*32, link.getPosition().y*32, lastLink.getPosition().x*32, lastLink.getPosition().y*32);			
