@@ -93,33 +93,29 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	private static final short ROPE = 0x0040;
 	private static final short BAN = 0x0004;
 
-	/**
-	 * MASK is 0x01|0x02|0x08|0x20, so fixtures using it hit WALL, OBJECT, BALL and FIX.
-	 */
-	private static final short MASK = 0x002B;
+	private static final short MASK = WALL | OBJECT | BALL | FIX;
 	/**
 	 * Box2D lets two fixtures collide only when each one's category bit is set in the other's
-	 * mask. The ball mask is WALL|BAN|BALL|ROPE, so a ball passes through OBJECT fixtures even
-	 * though MASK lists BALL.
+	 * mask, so a ball passes through OBJECT fixtures even though MASK lists BALL.
 	 */
-	private static final short MASK_BALL = 0x004D;
+	private static final short MASK_BALL = WALL | BAN | BALL | ROPE;
 	/**
 	 * No mask here includes GOALFULL, and GOALFULL lists only FIX while FIX lists only BAN, so
 	 * GOALFULL fixtures collide with none of the fixtures defined here.
 	 */
-	private static final short MASK_GOALFULL = 0x0020;
-	private static final short MASK_FIX = 0x0004;
-	private static final short MASK_BAN = 0x0028;
+	private static final short MASK_GOALFULL = FIX;
+	private static final short MASK_FIX = BAN;
+	private static final short MASK_BAN = BALL | FIX;
 	/**
 	 * BASKET fixtures collide only with each other, so the falling board halves never touch balls,
 	 * walls or the net.
 	 */
-	private static final short MASK_BASKET = 0x0080;
+	private static final short MASK_BASKET = BASKET;
 	/**
 	 * Rope links collide only with balls, and the ball mask lists ROPE, so the net reacts to shots
 	 * but not to walls or to its own links.
 	 */
-	private static final short MASK_ROPE = 0x0008;
+	private static final short MASK_ROPE = BALL;
 
 	/**
 	 * Pixel positions of the net anchors and knots, written by createRopeNet and refreshed by
