@@ -1,5 +1,7 @@
 package com.talrotor.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -1200,16 +1202,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		Vector2 vect;
 		float lefttmpX, lefttmpY,righttmpX,righttmpY;
 		vect= attachBodyright.getWorldCenter();
-		// Body positions are in metres and 32 converts them to pixels. The offsets place each rope
-		// anchor 10 px below its body's centre.
-		righttmpX = (vect.x * 32.0f)-14;
-		righttmpY = (vect.y * 32.0f)-10;
+		// Body positions are in metres and the ratio converts them to pixels. The offsets place each
+		// rope anchor 10 px below its body's centre.
+		righttmpX = (vect.x * PIXEL_TO_METER_RATIO_DEFAULT)-14;
+		righttmpY = (vect.y * PIXEL_TO_METER_RATIO_DEFAULT)-10;
 		m1linestartx=righttmpX;
 		m1linestarty=righttmpY;
 		
 		vect= attachBodyleft.getWorldCenter();		
-		lefttmpX = (vect.x * 32.0f)+6;
-		lefttmpY = (vect.y * 32.0f)-10;
+		lefttmpX = (vect.x * PIXEL_TO_METER_RATIO_DEFAULT)+6;
+		lefttmpY = (vect.y * PIXEL_TO_METER_RATIO_DEFAULT)-10;
 		m2linestartx=lefttmpX;
 		m2linestarty=lefttmpY;
 
@@ -1252,20 +1254,20 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 				// The first link is pinned to the net body. Later links pin to the previous link,
 				// forming a hanging chain.
 				revoluteJointDef1.initialize(link,attachBodyright, link.getPosition());
-				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, righttmpX, righttmpY, link.getPosition().x*32, link.getPosition().y*32,vbom);
+				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, righttmpX, righttmpY, link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT,vbom);
 			}else{	
 				revoluteJointDef1.initialize(link, lastLink, link.getPosition());
-				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, link.getPosition().x*32, link.getPosition().y*32, lastLink.getPosition().x*32, lastLink.getPosition().y*32,vbom);
+				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT,vbom);
 			}	
 			// Links 2 and 4 (counted from 1 here) are the knots the cross strands attach to.
 			// updateRope reads the same links with 0-based j of 1 and 3.
 			if(j==2){
-				netline1startx2=link.getPosition().x*32;
-				netline1starty2=link.getPosition().y*32;
+				netline1startx2=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline1starty2=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			if(j==4){
-				netline1startx3=link.getPosition().x*32;
-				netline1starty3=link.getPosition().y*32;
+				netline1startx3=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline1starty3=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			getFirstChild().attachChild(nc);				
 			net1Chains.add(nc);
@@ -1285,18 +1287,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			if(firstLink){
 				firstLink=false;
 				revoluteJointDef1.initialize(link,attachBodyleft, link.getPosition());
-				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, lefttmpX, lefttmpY, link.getPosition().x*32, link.getPosition().y*32,vbom);
+				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, lefttmpX, lefttmpY, link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT,vbom);
 			}else{	
 				revoluteJointDef1.initialize(link, lastLink, link.getPosition());
-				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, link.getPosition().x*32, link.getPosition().y*32, lastLink.getPosition().x*32, lastLink.getPosition().y*32,vbom);
+				nc =new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3, link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT,vbom);
 			}		
 			if(j==2){
-				netline2startx2=link.getPosition().x*32;
-				netline2starty2=link.getPosition().y*32;
+				netline2startx2=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline2starty2=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			if(j==4){
-				netline2startx3=link.getPosition().x*32;
-				netline2starty3=link.getPosition().y*32;
+				netline2startx3=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline2starty3=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			getFirstChild().attachChild(nc);				
 			net2Chains.add(nc);
@@ -1358,17 +1360,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		for(final Body link : rope1links) {		
 			if(firstLink){
 				firstLink=false;
-				net1Chains.get(j).setPosition(m1linestartx, m1linestarty, link.getPosition().x*32, link.getPosition().y*32);
+				net1Chains.get(j).setPosition(m1linestartx, m1linestarty, link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT);
 			}else{						
-				net1Chains.get(j).setPosition(link.getPosition().x*32, link.getPosition().y*32, lastLink.getPosition().x*32, lastLink.getPosition().y*32);
+				net1Chains.get(j).setPosition(link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT);
 			}	
 			if(j==1){
-				netline1startx2=link.getPosition().x*32;
-				netline1starty2=link.getPosition().y*32;
+				netline1startx2=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline1starty2=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			if(j==3){
-				netline1startx3=link.getPosition().x*32;
-				netline1starty3=link.getPosition().y*32;
+				netline1startx3=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline1starty3=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			lastLink = link;	
 			j++;
@@ -1379,17 +1381,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		for(final Body link : rope2links) {		
 			if(firstLink){
 				firstLink=false;
-				net2Chains.get(j).setPosition(m2linestartx, m2linestarty, link.getPosition().x*32, link.getPosition().y*32);
+				net2Chains.get(j).setPosition(m2linestartx, m2linestarty, link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT);
 			}else{
-				net2Chains.get(j).setPosition(link.getPosition().x*32, link.getPosition().y*32, lastLink.getPosition().x*32, lastLink.getPosition().y*32);			
+				net2Chains.get(j).setPosition(link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT, lastLink.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT);			
 			}		
 			if(j==1){
-				netline2startx2=link.getPosition().x*32;
-				netline2starty2=link.getPosition().y*32;
+				netline2startx2=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline2starty2=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}	
 			if(j==3){
-				netline2startx3=link.getPosition().x*32;
-				netline2starty3=link.getPosition().y*32;
+				netline2startx3=link.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+				netline2starty3=link.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			lastLink = link;
 			j++;
@@ -1450,7 +1452,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		if(touchballindex>=MAXBALL){
 			touchballindex=0;
 		}	
-		final Vector2 vector = Vector2Pool.obtain(px/32.0f,py/32.0f);	
+		final Vector2 vector = Vector2Pool.obtain(px/PIXEL_TO_METER_RATIO_DEFAULT,py/PIXEL_TO_METER_RATIO_DEFAULT);	
 		// The held ball is static so it stays at the launch point until shootball makes it
 		// dynamic.
 		mBallsBody.get(touchballindex).setType(BodyType.StaticBody);
@@ -1493,7 +1495,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		// A default BodyDef is static, so this anchor stays put, 50 px inward and 100 px below the
 		// half. The revolute joint lets the half swing about it.
 		final Body mAnchorBody = mPhysicsWorld.createBody(new BodyDef());
-		Vector2 vector = Vector2Pool.obtain((boardleftSprite.getX()+50)/32.0f, (boardleftSprite.getY()-100)/32.0f);		
+		Vector2 vector = Vector2Pool.obtain((boardleftSprite.getX()+50)/PIXEL_TO_METER_RATIO_DEFAULT, (boardleftSprite.getY()-100)/PIXEL_TO_METER_RATIO_DEFAULT);		
 		mAnchorBody.setTransform(vector, 0);
 		Vector2Pool.recycle(vector);	
 		
@@ -1504,7 +1506,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		mPhysicsWorld.createJoint(chainLinkDef);
 		
 		final Body mAnchorBody2 = mPhysicsWorld.createBody(new BodyDef());
-		vector = Vector2Pool.obtain((boardrightSprite.getX()-50)/32.0f, (boardrightSprite.getY()-100)/32.0f);		
+		vector = Vector2Pool.obtain((boardrightSprite.getX()-50)/PIXEL_TO_METER_RATIO_DEFAULT, (boardrightSprite.getY()-100)/PIXEL_TO_METER_RATIO_DEFAULT);		
 		mAnchorBody2.setTransform(vector, 0);
 		Vector2Pool.recycle(vector);	
 			
