@@ -358,15 +358,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		hud = new HUD();
 		
 		mMenuRecord=new Sprite(0, 0, ResourcesManager.getInstance().mMenuRecordRegion, vbom);
-		mMenuRecord.setPosition(mMenuRecord.getWidth()*0.5f,600-mMenuRecord.getHeight()*0.5f);
+		mMenuRecord.setPosition(mMenuRecord.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT-mMenuRecord.getHeight()*0.5f);
 		hud.attachChild(mMenuRecord);
 
 		mMenuScore=new Sprite(0, 0, ResourcesManager.getInstance().mMenuScoreRegion, vbom);
-		mMenuScore.setPosition(320+mMenuScore.getWidth()*0.5f,600-mMenuScore.getHeight()*0.5f);
+		mMenuScore.setPosition(320+mMenuScore.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT-mMenuScore.getHeight()*0.5f);
 		hud.attachChild(mMenuScore);
 
 		mMenuTime=new Sprite(0, 0, ResourcesManager.getInstance().mMenuTimeRegion, vbom);
-		mMenuTime.setPosition(640+mMenuTime.getWidth()*0.5f,600-mMenuTime.getHeight()*0.5f);
+		mMenuTime.setPosition(640+mMenuTime.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT-mMenuTime.getHeight()*0.5f);
 		hud.attachChild(mMenuTime);
 		
 		mTimeText = new Text(mMenuTime.getX(),mMenuTime.getY()-10, ResourcesManager.getInstance().font, "0", 10,vbom);

@@ -107,7 +107,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                 return true;
             }
         };
-        soundMenu.setPosition(1000 - soundMenu.getWidth() * 0.5f, 600
+        soundMenu.setPosition(ResourcesManager.CAMERA_WIDTH - soundMenu.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT
                 - soundMenu.getHeight() * 0.5f);
         registerTouchArea(soundMenu);
         attachChild(soundMenu);
@@ -194,7 +194,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 
     private void createHUD() {
         hud = new HUD();
-        mADboard = new ADboard(0, 0, 1000f, 128f, vbom);
+        mADboard = new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH, 128f, vbom);
         // Centred at x = 500 across the 1000-wide screen and moved down by half its 128 height, so
         // it sits below the visible area until show().
         mADboard.setPosition(500, -mADboard.getHeight() * 0.5f);

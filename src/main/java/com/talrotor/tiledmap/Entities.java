@@ -94,7 +94,7 @@ public class Entities {
         // Moves a top-left, y-down rectangle to a centre, y-up position. For example, x = 100, y =
         // 50, w = 200, h = 40 gives (200, 530).
         entity.setPosition(
-                (entity.getX() + entity.getWidth() * 0.5f), (600 - entity.getY() - entity.getHeight() * 0.5f));
+                (entity.getX() + entity.getWidth() * 0.5f), (ResourcesManager.CAMERA_HEIGHT - entity.getY() - entity.getHeight() * 0.5f));
     }
 
     /* Thêm tường */
@@ -140,7 +140,7 @@ public class Entities {
     private static void addPath(GameScene pScene, String name, int pX, int pY,
                                 int pWidth, int pHeight, HashMap<String, String> properties) {
         // Same centre and y flip as TransferPosition.
-        pScene.mPaths.put(name, new Vector2(pX + pWidth * 0.5f, 600 - pY - pHeight
+        pScene.mPaths.put(name, new Vector2(pX + pWidth * 0.5f, ResourcesManager.CAMERA_HEIGHT - pY - pHeight
                 * 0.5f));
     }
 
