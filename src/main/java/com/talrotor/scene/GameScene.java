@@ -785,7 +785,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			// above the ball gives (15, 9) m/s.
 			final Vector2 vector = Vector2Pool.obtain((x-launchpx)*SCALE_FACTOR,(y-launchpy)*SCALE_FACTOR);	
 			
-			final Body body=(Body) (mBalls.get(touchballindex)).getUserData();
+			final Body body=(Body) mBalls.get(touchballindex).getUserData();
 			body.setType(BodyType.DynamicBody);
 			body.setLinearVelocity(vector);
 			body.setAngularVelocity(-5f);		
@@ -1112,7 +1112,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 
 		mStageHUDText.setText(String.valueOf(pStage));
 		mTargetHUDText.setText(String.valueOf(targetscore));
-		mStageText.setText(" STAGE "+String.valueOf(pStage)+"\nTARGET "+String.valueOf(targetscore));
+		mStageText.setText(" STAGE "+pStage+"\nTARGET "+targetscore);
 
 		mStageText.setVisible(true);
 		mStageText.clearEntityModifiers();
