@@ -31,17 +31,14 @@ public class Entities {
     private static PathModifier.Path path;
 
     /* Tên type vật thể */
-    public static final Object LEVEL_TYPE_WALL = "wall";
-    /**
-     * Declared as Object but holding Strings, so pType.equals matches them by content.
-     */
-    public static final Object LEVEL_TYPE_WALLROTATE = "wallrotate";
-    public static final Object LEVEL_TYPE_PATH = "path";
-    public static final Object LEVEL_TYPE_BAN = "ban";
-    public static final Object LEVEL_TYPE_NETBACK = "netback";
-    public static final Object LEVEL_TYPE_NETFRONT = "netfront";
-    public static final Object LEVEL_TYPE_SHOOT = "shoot";
-    public static final Object LEVEL_TYPE_FIX = "fix";
+    public static final String LEVEL_TYPE_WALL = "wall";
+    public static final String LEVEL_TYPE_WALLROTATE = "wallrotate";
+    public static final String LEVEL_TYPE_PATH = "path";
+    public static final String LEVEL_TYPE_BAN = "ban";
+    public static final String LEVEL_TYPE_NETBACK = "netback";
+    public static final String LEVEL_TYPE_NETFRONT = "netfront";
+    public static final String LEVEL_TYPE_SHOOT = "shoot";
+    public static final String LEVEL_TYPE_FIX = "fix";
 
     /**
      * Coordinates come in top-left, y-down form and are flipped against a scene height of 600. An
