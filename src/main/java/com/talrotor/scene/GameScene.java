@@ -755,7 +755,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 					// Arrow scale is drag length over arrow height, so a 120 px drag with a 40 px
 					// arrow gives 3. It is applied only above 1, so short drags keep the natural
 					// size.
-					final float sscale = (float)Math.sqrt((pSceneTouchEvent.getX()-launchpx)*(pSceneTouchEvent.getX()-launchpx)+
+					final float scale = (float)Math.sqrt((pSceneTouchEvent.getX()-launchpx)*(pSceneTouchEvent.getX()-launchpx)+
 							(pSceneTouchEvent.getY()-launchpy)*(pSceneTouchEvent.getY()-launchpy))/mLaunch.getHeight();
 	
 					mLaunch.setRotation(rotateFromPointToPoint(launchpx, launchpy, 
@@ -764,8 +764,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 					// about its middle.
 					mLaunch.setScaleCenterX(0);			
 	
-					if(sscale>1){
-						mLaunch.setScale(sscale);				
+					if(scale>1){
+						mLaunch.setScale(scale);				
 					}
 					mLaunch.setVisible(true);				
 				}
@@ -1220,9 +1220,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		// Four links per side, each placed 5 px further inward and 9 px lower than the previous
 		// one.
 		for(i = 1; i <= 4; i++){
-			Rectangle newbody=new Rectangle ((righttmpX - i*5),(righttmpY - i*9 ),2, 2, vbom);
-			Body movingBody1 = PhysicsFactory.createCircleBody(mPhysicsWorld, newbody, BodyType.DynamicBody,OBJECT_ROPE_FIXTURE_DEF);
-			newbody.setVisible(false);
+			Rectangle linkRectangle=new Rectangle ((righttmpX - i*5),(righttmpY - i*9 ),2, 2, vbom);
+			Body movingBody1 = PhysicsFactory.createCircleBody(mPhysicsWorld, linkRectangle, BodyType.DynamicBody,OBJECT_ROPE_FIXTURE_DEF);
+			linkRectangle.setVisible(false);
 			// Heavy angular damping stops the links spinning. Light linear damping lets the net
 			// swing and settle.
 			movingBody1.setLinearDamping(0.5f);
@@ -1233,9 +1233,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		}
 		
 		for(i = 1; i <= 4; i++){
-			Rectangle newbody=new Rectangle ((lefttmpX + i*5),(lefttmpY - i*9),2, 2, vbom);
-			Body movingBody1 = PhysicsFactory.createCircleBody(mPhysicsWorld, newbody, BodyType.DynamicBody,OBJECT_ROPE_FIXTURE_DEF);
-			newbody.setVisible(false);
+			Rectangle linkRectangle=new Rectangle ((lefttmpX + i*5),(lefttmpY - i*9),2, 2, vbom);
+			Body movingBody1 = PhysicsFactory.createCircleBody(mPhysicsWorld, linkRectangle, BodyType.DynamicBody,OBJECT_ROPE_FIXTURE_DEF);
+			linkRectangle.setVisible(false);
 			movingBody1.setLinearDamping(0.5f);
 			movingBody1.setAngularDamping(40f);			
 			userData.put("type", "net");		
