@@ -819,8 +819,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			showStarEffect(1);
 			GameData.sStats.saveLevel(mLevel, mAttempts, mTime);
 			ResourcesManager.getInstance().activity.data.sendEmptyMessage(1);
-			// Level 14 and above unlock nothing.
-			if(mLevel<14){	
+			// A chapter's last level unlocks nothing.
+			if(mLevel<GameData.MAXLEVELS/GameData.MAXWORLDS){	
 				// Converts chapter and level to a global index. Only finishing the highest
 				// unlocked level unlocks the next, so replays unlock nothing. With 14 levels per
 				// chapter, chapter 2 level 3 gives 17.
